@@ -1,0 +1,56 @@
+package com.dalraria.cobblerogue;
+
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+
+import java.util.Objects;
+
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_2168;
+import net.minecraft.class_2170;
+import net.minecraft.class_2561;
+
+public class rewardcommandhandler {
+    public static void register(CommandDispatcher<class_2168> dispatcher) {
+        // Any failure below returns 0, and a granted reward returns 1.
+        dispatcher.register((LiteralArgumentBuilder) (Object) class_2170.method_9247("cobblerogue")
+                .then(class_2170.method_9247("givereward")
+                        .requires(source -> source.method_9259(2))
+                        .executes(context -> {
+                            class_2168 source = context.getSource();
+
+                            if (!source.method_43737()) {
+                                source.method_9213(class_2561.method_43470("This command must be executed by a player"));
+                                return 0;
+                            }
+
+                            rewardmanager.RewardItem reward =
+                                    rewardmanager.getRandomReward();
+
+                            if (reward == null) {
+                                source.method_9213(class_2561.method_43470("No rewards available!"));
+                                return 0;
+                            }
+
+                            class_1792 item = reward.item();
+                            int count = reward.count();
+
+                            class_1799 stack = new class_1799(item, count);
+                            // Throws instead of skipping the grant if method_44023 yields null.
+                            Objects.requireNonNull(source.method_44023()).method_7270(stack);
+
+                            // The feedback text is built from count and item, both fixed before
+                            // the grant above.
+                            source.method_9226(() -> class_2561.method_43470(
+                                            "You received: " + count + "x "
+                                    ).method_10852(item.method_7848().method_27661()),
+                                    false
+                            );
+
+                            return 1;
+                        })
+                )
+        );
+    }
+}
