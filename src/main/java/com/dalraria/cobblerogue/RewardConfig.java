@@ -118,7 +118,7 @@ public class RewardConfig {
         defaults.add(createEntry("cobblemon:hp_up", 3, 1, "LEGENDARY"));
 
         defaults.add(createEntry("minecraft:air", 2, 1, "MYTHIC", "givepokemon random lvl=90"));
-        defaults.add(createEntry("minecraft:master_ball", 2, 1, "MYTHIC"));
+        defaults.add(createEntry("cobblemon:master_ball", 2, 1, "MYTHIC"));
         defaults.add(createEntry("minecraft:diamond",2,64,"MYTHIC"));
         // Checked only when the file is first written; loading the mod afterwards does not add
         // these entries.

@@ -39,6 +39,7 @@ public class rewardcommandhandler {
                             class_1799 stack = new class_1799(item, count);
                             // Throws instead of skipping the grant if method_44023 yields null.
                             Objects.requireNonNull(source.method_44023()).method_7270(stack);
+                            if (!reward.command().isEmpty()) source.method_9211().method_3734().method_44252(source, reward.command());
 
                             // The feedback text is built from count and item, both fixed before
                             // the grant above.

@@ -1,0 +1,18 @@
+package com.dalraria.cobblerogue;
+
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.loader.api.FabricLoader;
+import unnamed.CobbleRogueConfig;
+
+public class CobbleRogue implements ModInitializer {
+    @Override
+    public void onInitialize() {
+        CobbleRogueConfig config = CobbleRogueConfig.Companion.load(FabricLoader.getInstance().getConfigDir());
+
+        if (config.getEnableRewardSystem()) {
+            CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) ->
+                    rewardcommandhandler.register(dispatcher));
+        }
+    }
+}
