@@ -69,7 +69,7 @@ class class_1792(id: class_2960) {
 
 /** ItemStack: a stack of air or of count 0 is empty. */
 class class_1799(val item: class_1792, var count: Int) {
-    fun isEmpty() = count <= 0 || item == class_7923.field_41178.method_10223(class_2960.method_60654("air"))
+    fun method_7960() = count <= 0 || item == class_7923.field_41178.method_10223(class_2960.method_60654("air"))
 
     override fun toString() = "${count}x ${item.method_7848().getString()}"
 }
@@ -97,7 +97,7 @@ open class class_1657 {
     val inventory = mutableListOf<class_1799>()
 
     fun method_7270(stack: class_1799): Boolean {
-        if (stack.isEmpty()) return false
+        if (stack.method_7960()) return false
         inventory += class_1799(stack.item, stack.count)
         stack.count = 0
         return true

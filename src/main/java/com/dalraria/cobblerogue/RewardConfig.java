@@ -41,22 +41,25 @@ public class RewardConfig {
                 createDefaultConfig();
             }
 
-            // Any exception stops the whole load: unreadable or malformed JSON, or an entry with
-            // weight or count not positive, or whose lookup yields null. Entries added before it
-            // are kept and later ones are dropped. An empty file yields null here, so the loop
+            // Unreadable or malformed JSON stops the whole load. An entry with weight or count not
+            // positive, a malformed id or a lookup that yields null is skipped. An empty file yields null here, so the loop
             // throws and the list stays empty.
-            RewardEntry[] entries = GSON.fromJson(Files.newBufferedReader(CONFIG_PATH), RewardEntry[].class);
+            RewardEntry[] entries = GSON.fromJson(Files.readString(CONFIG_PATH), RewardEntry[].class);
             for (RewardEntry entry : entries) {
-                class_1792 item = class_7923.field_41178.method_10223(
-                        class_2960.method_60654(entry.item)
-                );
-                rewards.add(new rewardmanager.RewardItem(
-                        item,
-                        entry.weight,
-                        entry.count,
-                        entry.rarity != null ? entry.rarity : "COMMON",
-                        entry.command != null ? entry.command : ""
-                ));
+                try {
+                    class_1792 item = class_7923.field_41178.method_10223(
+                            class_2960.method_60654(entry.item)
+                    );
+                    rewards.add(new rewardmanager.RewardItem(
+                            item,
+                            entry.weight,
+                            entry.count,
+                            entry.rarity != null ? entry.rarity : "COMMON",
+                            entry.command != null ? entry.command : ""
+                    ));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -37,13 +37,14 @@ public class rewardcommandhandler {
                             int count = reward.count();
 
                             class_1799 stack = new class_1799(item, count);
+                            boolean hasItem = !stack.method_7960();
                             // Throws instead of skipping the grant if method_44023 yields null.
                             Objects.requireNonNull(source.method_44023()).method_7270(stack);
                             if (!reward.command().isEmpty()) source.method_9211().method_3734().method_44252(source, reward.command());
 
                             // The feedback text is built from count and item, both fixed before
-                            // the grant above.
-                            source.method_9226(() -> class_2561.method_43470(
+                            // the grant above, and is sent only for a reward that holds an item.
+                            if (hasItem) source.method_9226(() -> class_2561.method_43470(
                                             "You received: " + count + "x "
                                     ).method_10852(item.method_7848().method_27661()),
                                     false

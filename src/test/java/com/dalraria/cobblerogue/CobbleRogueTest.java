@@ -46,8 +46,8 @@ class CobbleRogueTest {
 
         assertEquals(List.of("You received: 3x Diamond"), giveReward(server, DIAMONDS, player, 2));
         assertEquals("[3x Diamond]", player.getInventory().toString());
-        assertTrue(giveReward(server, "[{\"item\": \"air\", \"weight\": 1, \"count\": 1, \"command\": \"pokemon\"}]", player, 2)
-                .contains("pokemon given"));
+        assertEquals(List.of("pokemon given"),
+                giveReward(server, "[{\"item\": \"air\", \"weight\": 1, \"count\": 1, \"command\": \"pokemon\"}]", player, 2));
         assertEquals(List.of("[error] No rewards available!"), giveReward(server, "[]", player, 2));
         assertEquals(List.of("[error] Unknown command: cobblerogue givereward"), giveReward(server, DIAMONDS, player, 1));
         assertEquals(List.of("[error] This command must be executed by a player"), giveReward(server, DIAMONDS, null, 4));

@@ -37,10 +37,10 @@ class RewardConfigTest {
     }
 
     @Test
-    void failingEntryStopsTheLoadAndAnEmptyFileLoadsNothing() throws Exception {
+    void failingEntryIsSkippedAndAnEmptyFileLoadsNothing() throws Exception {
         Files.writeString(FILE, "[{\"item\": \"diamond\", \"weight\": 1, \"count\": 1}, {\"item\": \"bread\", \"weight\": 0,"
                 + " \"count\": 1}, {\"item\": \"bread\", \"weight\": 1, \"count\": 1}]");
-        assertEquals(List.of("Diamond"), RewardConfig.loadRewards().stream().map(RewardConfigTest::name).toList());
+        assertEquals(List.of("Diamond", "Bread"), RewardConfig.loadRewards().stream().map(RewardConfigTest::name).toList());
 
         Files.writeString(FILE, "");
         rewardmanager.reloadRewards();
