@@ -42,8 +42,8 @@ public class RewardConfig {
             }
 
             // Unreadable or malformed JSON stops the whole load. An entry with weight or count not
-            // positive, a malformed id or a lookup that yields null is skipped. An empty file yields null here, so the loop
-            // throws and the list stays empty.
+            // positive, a malformed id or a lookup that yields null is skipped. An empty file
+            // yields null here, so the loop throws and the list stays empty.
             RewardEntry[] entries = GSON.fromJson(Files.readString(CONFIG_PATH), RewardEntry[].class);
             for (RewardEntry entry : entries) {
                 try {
