@@ -12,7 +12,7 @@ public class CobbleRogue implements ModInitializer {
 
         if (config.getEnableRewardSystem()) {
             CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) ->
-                    rewardcommandhandler.register(dispatcher));
+                    RewardCommandHandler.register(dispatcher));
         }
     }
 }

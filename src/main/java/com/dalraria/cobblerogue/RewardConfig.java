@@ -33,8 +33,8 @@ public class RewardConfig {
         String command;
     }
 
-    public static List<rewardmanager.RewardItem> loadRewards() {
-        List<rewardmanager.RewardItem> rewards = new ArrayList<>();
+    public static List<RewardManager.RewardItem> loadRewards() {
+        List<RewardManager.RewardItem> rewards = new ArrayList<>();
 
         try {
             if (!Files.exists(CONFIG_PATH)) {
@@ -50,7 +50,7 @@ public class RewardConfig {
                     class_1792 item = class_7923.field_41178.method_10223(
                             class_2960.method_60654(entry.item)
                     );
-                    rewards.add(new rewardmanager.RewardItem(
+                    rewards.add(new RewardManager.RewardItem(
                             item,
                             entry.weight,
                             entry.count,

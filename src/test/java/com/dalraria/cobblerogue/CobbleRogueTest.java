@@ -27,7 +27,7 @@ class CobbleRogueTest {
 
     static List<String> giveReward(MinecraftServer server, String rewards, class_3222 player, int level) throws Exception {
         Files.writeString(RewardConfigTest.FILE, rewards);
-        rewardmanager.reloadRewards();
+        RewardManager.reloadRewards();
         class_2168 source = new class_2168(server, player, level);
         server.method_3734().method_44252(source, "/cobblerogue givereward");
         return source.getOutput();

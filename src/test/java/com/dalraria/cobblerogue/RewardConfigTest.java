@@ -12,14 +12,14 @@ import org.junit.jupiter.api.Test;
 class RewardConfigTest {
     static final Path FILE = FabricLoader.getInstance().getConfigDir().resolve("cobblemon-rogue-rewards.json");
 
-    static String name(rewardmanager.RewardItem reward) {
+    static String name(RewardManager.RewardItem reward) {
         return reward.item().method_7848().getString();
     }
 
     @Test
     void firstLoadWritesTheDefaultListAndLoadsIt() throws Exception {
         Files.deleteIfExists(FILE);
-        List<rewardmanager.RewardItem> rewards = RewardConfig.loadRewards();
+        List<RewardManager.RewardItem> rewards = RewardConfig.loadRewards();
         assertTrue(Files.exists(FILE));
         // 43 entries, and 3 for the mega_showdown mod that the tests' class path holds
         assertEquals(46, rewards.size());
@@ -31,8 +31,8 @@ class RewardConfigTest {
     @Test
     void editedFileIsReadOnReload() throws Exception {
         Files.writeString(FILE, "[{\"item\": \"minecraft:diamond\", \"weight\": 1, \"count\": 3}]");
-        rewardmanager.reloadRewards();
-        rewardmanager.RewardItem reward = rewardmanager.getRandomReward();
+        RewardManager.reloadRewards();
+        RewardManager.RewardItem reward = RewardManager.getRandomReward();
         assertEquals(List.of("Diamond", 3, "COMMON", ""), List.of(name(reward), reward.count(), reward.rarity(), reward.command()));
     }
 
@@ -43,17 +43,17 @@ class RewardConfigTest {
         assertEquals(List.of("Diamond", "Bread"), RewardConfig.loadRewards().stream().map(RewardConfigTest::name).toList());
 
         Files.writeString(FILE, "");
-        rewardmanager.reloadRewards();
-        assertNull(rewardmanager.getRandomReward());
+        RewardManager.reloadRewards();
+        assertNull(RewardManager.getRandomReward());
     }
 
     @Test
     void weightsDecideTheDraw() throws Exception {
         Files.writeString(FILE, "[{\"item\": \"diamond\", \"weight\": 3, \"count\": 1}, {\"item\": \"bread\", \"weight\": 1, \"count\": 1}]");
-        rewardmanager.reloadRewards();
+        RewardManager.reloadRewards();
         int diamonds = 0;
         for (int i = 0; i < 4000; i++) {
-            if (name(rewardmanager.getRandomReward()).equals("Diamond")) diamonds++;
+            if (name(RewardManager.getRandomReward()).equals("Diamond")) diamonds++;
         }
         // 3000 expected, with a standard deviation of about 27
         assertTrue(diamonds > 2700 && diamonds < 3300, "diamonds: " + diamonds);

@@ -6,7 +6,7 @@ import java.util.Random;
 
 import net.minecraft.class_1792;
 
-public class rewardmanager {
+public class RewardManager {
     /**
      * Replaces the whole list; loadRewards never returns null, so REWARDS is never null after
      * class init.

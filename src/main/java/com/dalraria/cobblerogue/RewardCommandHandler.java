@@ -11,7 +11,7 @@ import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2561;
 
-public class rewardcommandhandler {
+public class RewardCommandHandler {
     public static void register(CommandDispatcher<class_2168> dispatcher) {
         // Any failure below returns 0, and a granted reward returns 1.
         dispatcher.register((LiteralArgumentBuilder) (Object) class_2170.method_9247("cobblerogue")
@@ -25,8 +25,8 @@ public class rewardcommandhandler {
                                 return 0;
                             }
 
-                            rewardmanager.RewardItem reward =
-                                    rewardmanager.getRandomReward();
+                            RewardManager.RewardItem reward =
+                                    RewardManager.getRandomReward();
 
                             if (reward == null) {
                                 source.method_9213(class_2561.method_43470("No rewards available!"));
