@@ -3,7 +3,6 @@ package com.dalraria.cobblerogue;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.loader.api.FabricLoader;
-import unnamed.CobbleRogueConfig;
 
 public class CobbleRogue implements ModInitializer {
     @Override

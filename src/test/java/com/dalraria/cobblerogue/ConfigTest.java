@@ -11,7 +11,6 @@ import net.minecraft.class_3222;
 import net.minecraft.class_5250;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
-import unnamed.CobbleRogueConfig;
 
 class ConfigTest {
     @TempDir

@@ -1,4 +1,4 @@
-package unnamed
+package com.dalraria.cobblerogue
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
