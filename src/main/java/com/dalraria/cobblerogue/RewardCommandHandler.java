@@ -1,7 +1,6 @@
 package com.dalraria.cobblerogue;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import java.util.Objects;
 
@@ -14,7 +13,7 @@ import net.minecraft.class_2561;
 public class RewardCommandHandler {
     public static void register(CommandDispatcher<class_2168> dispatcher) {
         // Any failure below returns 0, and a granted reward returns 1.
-        dispatcher.register((LiteralArgumentBuilder) (Object) class_2170.method_9247("cobblerogue")
+        dispatcher.register(class_2170.method_9247("cobblerogue")
                 .then(class_2170.method_9247("givereward")
                         .requires(source -> source.method_9259(2))
                         .executes(context -> {
