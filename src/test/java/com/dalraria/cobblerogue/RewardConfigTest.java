@@ -30,7 +30,7 @@ class RewardConfigTest {
 
     @Test
     void editedFileIsReadOnReload() throws Exception {
-        Files.writeString(FILE, "[{\"item\": \"minecraft:diamond\", \"weight\": 1, \"count\": 3}]");
+        Files.writeString(FILE, CobbleRogueTest.DIAMONDS);
         RewardManager.reloadRewards();
         RewardManager.RewardItem reward = RewardManager.getRandomReward();
         assertEquals(List.of("Diamond", 3, "COMMON", ""), List.of(name(reward), reward.count(), reward.rarity(), reward.command()));
